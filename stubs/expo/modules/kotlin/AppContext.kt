@@ -1,4 +1,4 @@
-// Stand-in for expo-modules-core's AppContext: hands a view's events to the host.
+// Stand-in for expo-modules-core's AppContext.
 package expo.modules.kotlin
 
 class AppContext(val sendEvent: (name: String, body: Map<String, Any?>) -> Unit)

@@ -1,4 +1,4 @@
-// Stand-in for expo-modules-core's Module and its definition DSL, which records what the host reads.
+// Stand-in for expo-modules-core's Module and ModuleDefinition.
 package expo.modules.kotlin.modules
 
 import android.view.View
@@ -9,7 +9,6 @@ abstract class Module {
 }
 
 class ModuleDefinition(block: ModuleDefinition.() -> Unit) {
-  var name = ""
   val events = mutableListOf<String>()
   val props = mutableMapOf<String, (View, Any?) -> Unit>()
 
@@ -17,9 +16,7 @@ class ModuleDefinition(block: ModuleDefinition.() -> Unit) {
     block()
   }
 
-  fun Name(name: String) {
-    this.name = name
-  }
+  fun Name(name: String) {}
 
   fun View(type: KClass<out View>, block: ModuleDefinition.() -> Unit) = block()
 

@@ -55,4 +55,14 @@ class NativeQRCameraView(context: Context, appContext: AppContext) : ExpoView(co
 
     addView(barcodeView)
   }
+
+  override fun onAttachedToWindow() {
+    super.onAttachedToWindow()
+    barcodeView.resume()
+  }
+
+  override fun onDetachedFromWindow() {
+    barcodeView.pause()
+    super.onDetachedFromWindow()
+  }
 }

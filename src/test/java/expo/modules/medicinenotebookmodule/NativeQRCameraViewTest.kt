@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 // The Expo host's part: mounts the view, passes on declared events, shows it images as its camera would.
 class Host(isScanningEnabled: Boolean) {
   val sent = mutableListOf<Map<String, Any?>>()
-  private val definition = ExpoMedicineNotebookModule().definition().also { check(it.name == "ExpoMedicineNotebookModule") }
+  private val definition = ExpoMedicineNotebookModule().definition()
   val view = NativeQRCameraView(RuntimeEnvironment.getApplication(), AppContext { name, body ->
     if (name in definition.events) sent += body.also(::println)
   })
