@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-// The Expo host's part: mounts the view, passes on declared events, shows it images as its camera would.
+// The Expo host's part: makes the view, passes on declared events, shows it images as its camera would.
 class Host(isScanningEnabled: Boolean) {
   val sent = mutableListOf<Map<String, Any?>>()
   private val definition = ExpoMedicineNotebookModule().definition()
